@@ -349,6 +349,8 @@ public class MainActivity extends AppCompatActivity implements LimeApiClient.Dow
     }
 
     private void initializationButtonExit(){
+        imageViewExitButton = (ImageView) findViewById(R.id.image_view_exit_button);
+        imageViewExitButton.setOnClickListener(this::onExitButtonClick);
     }
 
     /**
@@ -871,6 +873,11 @@ public class MainActivity extends AppCompatActivity implements LimeApiClient.Dow
     }
 
     private void setUpTvProgramFragment(){
+        // While the start dialog shows, the set-up waits for onDialogClosed.
+        if(startDialog != null && startDialog.isShowing()){
+            isTvProgramFragmentReadyToSetup = true;
+            return;
+        }
         // isAdded stays false until the transaction is actually executed. The extra flag stops a
         // second add when this method runs again before that happens.
         if(!channelsFragment.isAdded() && (!is_channel_fragment_added)){
