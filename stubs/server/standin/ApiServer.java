@@ -54,6 +54,14 @@ public class ApiServer {
      * test.server.keystore (password changeit).
      */
     public static ApiServer start() throws Exception {
+        return start(0);
+    }
+
+    /**
+     * The same on the given port (0: a free one), so a stopped stand-in can come back where the app
+     * looks for it.
+     */
+    public static ApiServer start(int port) throws Exception {
         char[] password = "changeit".toCharArray();
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(System.getProperty("test.server.keystore", "target/tls/server.p12"))) {
@@ -64,7 +72,7 @@ public class ApiServer {
         // the first TLS provider: under Robolectric that is Conscrypt, with which the JDK's own TLS does not start
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(keys.getKeyManagers(), null, null);
-        HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
         https.setExecutor(Executors.newCachedThreadPool());
         ApiServer apiServer = new ApiServer(https);
