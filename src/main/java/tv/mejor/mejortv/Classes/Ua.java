@@ -85,8 +85,7 @@ public class Ua {
             int ver_cod = getVersionCode();
             String ver_name = getVersionName();
 
-            // ver_name is computed but not included, so the trailing "vn:" always stays empty.
-            String result = " {os:" + os + ":sdk:" + builds + ":device:" + dev +  ":model:" + model + ":product:" + prod + ":vc:" + ver_cod + ":vn:} ";
+            String result = " {os:" + os + ":sdk:" + builds + ":device:" + dev +  ":model:" + model + ":product:" + prod + ":vc:" + ver_cod + ":vn:" + ver_name + "} ";
 
             return result;
 
