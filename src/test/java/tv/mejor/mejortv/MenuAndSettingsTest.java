@@ -69,7 +69,10 @@ public class MenuAndSettingsTest {
         drawer.openDrawer(GravityCompat.START, false);
         LimeNavigationView navigation = activity.findViewById(R.id.lime_navigation_view_navigation);
         navigation.getMenu().performIdentifierAction(itemId, 0);
+        // The drawer slides closed on draw: advance the clock, then let it settle.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        drawer.computeScroll();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         return shadowOf(activity).getNextStartedActivity();
     }
