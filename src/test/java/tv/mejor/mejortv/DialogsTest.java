@@ -126,14 +126,16 @@ public class DialogsTest {
 
     @Test
     public void errorDialogShowsUrlAndCurl() {
-        new DialogError(activity).openDialogError("Session error", "Not Found",
-                "curl -X GET \"https://127.0.0.1:1/v1/session\"", "https://127.0.0.1:1/v1/session");
+        String url = "https://127.0.0.1:1/v1/session", curl = "curl -X GET \"" + url + "\"";
+        new DialogError(activity).openDialogError("Session error", "Not Found", curl, url);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
-        assertEquals("Session error", ((TextView) dialog.findViewById(R.id.text_view_dialog_error_label)).getText().toString());
-        assertEquals("Not Found", ((TextView) dialog.findViewById(R.id.text_view_dialog_error_message_error)).getText().toString());
-        assertEquals("https://127.0.0.1:1/v1/session", ((TextView) dialog.findViewById(R.id.text_view_dialog_error_url_request)).getText().toString());
-        assertEquals("curl -X GET \"https://127.0.0.1:1/v1/session\"", ((TextView) dialog.findViewById(R.id.text_view_dialog_error_curl_request)).getText().toString());
+        int[] ids = {R.id.text_view_dialog_error_label, R.id.text_view_dialog_error_message_error,
+                R.id.text_view_dialog_error_url_request, R.id.text_view_dialog_error_curl_request};
+        String[] texts = {"Session error", "Not Found", url, curl};
+        for (int i = 0; i < ids.length; i++) {
+            assertEquals(texts[i], ((TextView) dialog.findViewById(ids[i])).getText().toString());
+        }
         dialog.findViewById(R.id.button_dialog_error_ok).performClick();
         assertFalse(dialog.isShowing());
     }

@@ -41,13 +41,13 @@ public class StaticMethodsRulesTest {
         assertTrue(StaticMethods.getFavFlagList(StaticMethods.loadFavoriteList(prefs), "101"));
         StaticMethods.addFavoriteList(context, "101");
         awaitFavorites(Arrays.asList("101"));
-        StaticMethods.addFavoriteList(context, "102");
-        awaitFavorites(Arrays.asList("101", "102"));
         StaticMethods.addFavoriteList(context, "103");
-        awaitFavorites(Arrays.asList("101", "102", "103"));
-        assertFalse(StaticMethods.getFavFlagList(StaticMethods.loadFavoriteList(prefs), "102"));
-        StaticMethods.delFavoriteList(context, "102");
         awaitFavorites(Arrays.asList("101", "103"));
+        assertFalse(StaticMethods.getFavFlagList(StaticMethods.loadFavoriteList(prefs), "103"));
+        StaticMethods.delFavoriteList(context, "101");
+        awaitFavorites(Arrays.asList("103"));
+        StaticMethods.addFavoriteList(context, "105");
+        awaitFavorites(Arrays.asList("103", "105"));
 
         ChannelHash playlist = new ChannelHash(new JSONObject(
                 "{\"channels\":[{\"id\":\"103\",\"name\":\"Three\"},{\"id\":\"104\",\"name\":\"Four\"}]}"));
