@@ -108,7 +108,7 @@ public class MenuAndSettingsTest {
 
         Intent email = choose(R.id.menu_email);
         assertEquals(Intent.ACTION_SENDTO, email.getAction());
-        assertEquals("mailto:support@mejortv.example", email.getDataString());
+        assertEquals("mailto:support@iptv-player.example", email.getDataString());
         assertTrue(email.getStringExtra(Intent.EXTRA_TEXT).contains(":vn:1.1.2}"));
 
         Intent settings = choose(R.id.menu_settings);
