@@ -250,6 +250,7 @@ public class MainActivity extends AppCompatActivity implements LimeApiClient.Dow
             ApplicationStatistic.sendOpenStartDialog();
         }
 
+        initBilling();
         // The ads settings are loaded before the advertising manager is created, and the manager
         // is created before adsInstall uses it.
         initializationAds();
@@ -273,7 +274,7 @@ public class MainActivity extends AppCompatActivity implements LimeApiClient.Dow
     }
 
     public boolean adsIsShowing() {
-        return ((billingClass != null) && (billingClass.isShowingAds())) | true;
+        return ((billingClass != null) && (billingClass.isShowingAds()));
     }
 
     private void initializeAds(){
