@@ -15,15 +15,14 @@ public class CloudMessaging {
 
     private static CloudMessaging instance;
 
-    // like a messaging SDK, it finds the app itself: the app's code has no context to give it
-    private final Context context = ActivityThread.currentApplication();
-
     public static synchronized CloudMessaging getInstance() {
         if (instance == null) instance = new CloudMessaging();
         return instance;
     }
 
     public void getToken(OnTokenListener listener) {
+        // like a messaging SDK, it finds the app itself: the app's code has no context to give it
+        Context context = ActivityThread.currentApplication();
         SharedPreferences prefs = context.getSharedPreferences("standin_push", Context.MODE_PRIVATE);
         String token = prefs.getString("token", null);
         if (token == null) {

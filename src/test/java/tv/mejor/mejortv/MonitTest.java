@@ -1,6 +1,7 @@
 package tv.mejor.mejortv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -8,12 +9,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
 
 import standin.ApiServer;
 import tv.mejor.mejortv.Analystic.AnalysticRequest;
 import tv.mejor.mejortv.Classes.StaticMethods;
+import tv.mejor.mejortv.Cloud.TokenGenerations;
 
-/** Job 16: the monitoring requests MainActivity sends reach the API with the channel id. */
+/** Job 16: the monitoring requests MainActivity sends reach the API with the channel id; the push token. */
 @RunWith(RobolectricTestRunner.class)
 public class MonitTest {
 
@@ -40,5 +45,15 @@ public class MonitTest {
         });
         thread.start();
         thread.join(10000);
+    }
+
+    @Test
+    public void pushTokenIsThisInstallsOwn() {
+        TokenGenerations.getTokensCloudMessage();
+        TokenGenerations.getTokensCloudMessage();
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("TokenGenerations");
+        assertEquals(2, logs.size());
+        assertTrue(logs.get(0).msg.matches("push token: [0-9a-f-]{36}"));
+        assertEquals(logs.get(0).msg, logs.get(1).msg);
     }
 }
