@@ -18,6 +18,7 @@ import android.widget.TableLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -788,6 +789,9 @@ public class VideoFragment extends Fragment implements PlayerFragment.VideoPlaye
     }
 
     public PlayerFragment getPlayerFragment() { return playerFragment; }
+
+    // androidx's Fragment has no getLifecycleActivity(); the host activity is what the calls mean.
+    private FragmentActivity getLifecycleActivity() { return getActivity(); }
 
     public void registerVideoFragmentInterface(VideoFragmentInterface videoFragmentInterface){
         this.videoFragmentInterface = videoFragmentInterface;
