@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -129,9 +130,12 @@ public class VideoScreenTest {
         return player().getCurrentMediaItem().localConfiguration.uri.toString();
     }
 
+    private ViewGroup controls() {
+        return activity.findViewById(R.id.player_control_view);
+    }
+
     private String playerTitle() {
-        ViewGroup controls = activity.findViewById(R.id.player_control_view);
-        return ((TextView) ((ViewGroup) controls.getChildAt(controls.getChildCount() - 1)).getChildAt(0)).getText().toString();
+        return ((TextView) ((ViewGroup) controls().getChildAt(controls().getChildCount() - 1)).getChildAt(0)).getText().toString();
     }
 
     private RecyclerView guide() {
@@ -145,7 +149,7 @@ public class VideoScreenTest {
     }
 
     private int seekRowVisibility() {
-        return ((View) activity.findViewById(R.id.player_control_view).findViewById(R.id.exo_progress).getParent()).getVisibility();
+        return ((View) controls().findViewById(R.id.exo_progress).getParent()).getVisibility();
     }
 
     private void touch(float fromX, float fromY, float toX, float toY) {
@@ -198,7 +202,7 @@ public class VideoScreenTest {
     }
 
     @Test
-    public void swipesOpenTheNeighbourChannelsAndTheCloseButtonClosesTheVideo() {
+    public void swipesFullScreenPauseSmallPlayerAndCloseButtonReachTheHost() {
         openChannel(1);
         touch(250, 150, 50, 150);
         assertEquals("103", ((Channel) calls.get("onSwapCallBack")[0]).getChannelId());
@@ -207,8 +211,41 @@ public class VideoScreenTest {
         assertEquals("101", ((Channel) calls.get("onSwapCallBack")[0]).getChannelId());
         assertEquals(0, calls.get("onSwapCallBack")[1]);
 
+        ViewGroup bar = (ViewGroup) controls().getChildAt(controls().getChildCount() - 1);
+        bar.getChildAt(bar.getChildCount() - 1).performClick();
+        assertTrue(videoFragment.isFullVideo());
+        assertTrue(calls.containsKey("hideBanner"));
+        bar.getChildAt(bar.getChildCount() - 1).performClick();
+        assertFalse(videoFragment.isFullVideo());
+        assertTrue(calls.containsKey("setUnFullWindow"));
+
+        // the host's own pause around ads is no user resume; the control's play button is
+        videoFragment.pausePlaying();
+        videoFragment.startPlaying();
+        assertNull(calls.get("adsAfterPause"));
+        controls().findViewById(R.id.exo_pause).performClick();
+        assertFalse(player().getPlayWhenReady());
+        controls().findViewById(R.id.exo_play).performClick();
+        assertTrue(player().getPlayWhenReady());
+        assertTrue(calls.containsKey("adsAfterPause"));
+
+        videoFragment.registerUnFullFragment();
+        touch(100, 150, 100, 150);
+        assertTrue(calls.containsKey("onFullPlayerChangeListener"));
         activity.findViewById(R.id.image_view_fragment_player_close_button).performClick();
         assertArrayEquals(new Object[]{true, false}, calls.get("closeVideo"));
+    }
+
+    @Test
+    public void channelWithAWebUrlShowsTheWebPlayer() throws Exception {
+        String url = "https://" + server.getRootApi() + "/web/106";
+        channelHash = new ChannelHash(new JSONObject().put("channels", new JSONArray().put(new JSONObject()
+                .put("id", "106").put("name", "Kids Web").put("stream", "106/index.m3u8").put("web_url", url))));
+        openChannel(0);
+        assertEquals(View.GONE, activity.findViewById(R.id.player_view).getVisibility());
+        ViewGroup web = activity.findViewById(R.id.relative_layout_web_player);
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals(url, shadowOf((WebView) web.getChildAt(0)).getLastLoadedUrl());
     }
 
     @Test
