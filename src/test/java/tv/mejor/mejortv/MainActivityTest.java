@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.ApiServer;
+import standin.billing.BillingClient;
 import tv.mejor.mejortv.Classes.AdsManager;
 import tv.mejor.mejortv.Classes.StaticMethods;
 import tv.mejor.mejortv.Data.ChannelHash;
@@ -208,6 +210,57 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, activity.already_key);
         assertEquals(0, ((ViewGroup) video).getChildCount());
+    }
+
+    @Test
+    public void tenIconTapsTurnDeveloperModeOnAndUpdateAsksTheNewRoot() throws Exception {
+        MainActivity activity = startWithoutStartDialog();
+        View icon = activity.findViewById(R.id.image_view_application_icon_start);
+        for (int i = 0; i < 10; i++) icon.performClick();
+        assertEquals("dev_mode_on", ShadowToast.getTextOfLatestToast());
+
+        ApiServer other = ApiServer.start();
+        try {
+            icon.performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((TextView) dialog.findViewById(R.id.auto_complete_develop_root_api)).setText(other.getRootApi());
+            dialog.findViewById(R.id.button_develop_update).performClick();
+            waitFor(() -> StaticMethods.getStreamEndpoint(context).contains(other.getRootApi()));
+            // The session reloaded from the new root reopens the dialog.
+            waitFor(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(StaticMethods.getRootApiList(context).contains(other.getRootApi()));
+        } finally {
+            other.stop();
+        }
+    }
+
+    @Test
+    public void unpaidUserGetsBannerInterstitialAndPremiumDialogUntilPurchase() throws Exception {
+        MainActivity activity = startWithoutStartDialog();
+        waitFor(() -> activity.findViewById(R.id.view_pager_fragment_channels) != null && rows(activity, 0) == 6);
+        View banner = activity.findViewById(R.id.linear_layout_ads_banner);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+
+        // The first channel has no slot in the stand-in's settings; changing to another one has.
+        list(activity, 0).getChildAt(0).findViewById(R.id.rootView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog first = ShadowDialog.getLatestDialog();
+        activity.onBackPressed();
+        list(activity, 0).getChildAt(1).findViewById(R.id.rootView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog interstitial = ShadowDialog.getLatestDialog();
+        assertTrue(interstitial != first && interstitial.isShowing());
+        waitFor(() -> server.getMonitCommands().containsAll(Arrays.asList("start-app:", "opening-channel:101", "opening-channel:102")));
+
+        activity.openPremiumDialog();
+        waitFor(() -> {
+            RecyclerView subscriptions = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view_purchase);
+            return subscriptions != null && subscriptions.getAdapter().getItemCount() == 3;
+        });
+        BillingClient.setTestPurchase("sku_month_mejor");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, banner.getVisibility());
+        BillingClient.setTestPurchase(null);
     }
 
     @Test
