@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.ApiServer;
@@ -235,7 +236,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void unpaidUserGetsBannerInterstitialAndPremiumDialogUntilPurchase() throws Exception {
+    public void unpaidUserGetsAdsAndPremiumDialogUntilPurchaseWhileMonitoringAndPushRun() throws Exception {
         MainActivity activity = startWithoutStartDialog();
         waitFor(() -> activity.findViewById(R.id.view_pager_fragment_channels) != null && rows(activity, 0) == 6);
         View banner = activity.findViewById(R.id.linear_layout_ads_banner);
@@ -251,6 +252,7 @@ public class MainActivityTest {
         Dialog interstitial = ShadowDialog.getLatestDialog();
         assertTrue(interstitial != first && interstitial.isShowing());
         waitFor(() -> server.getMonitCommands().containsAll(Arrays.asList("start-app:", "opening-channel:101", "opening-channel:102")));
+        assertTrue(ShadowLog.getLogsForTag("TokenGenerations").get(0).msg.startsWith("push token: "));
 
         activity.openPremiumDialog();
         waitFor(() -> {
