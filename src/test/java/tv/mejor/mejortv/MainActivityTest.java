@@ -21,7 +21,10 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.ui.PlayerControlView;
+
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
@@ -88,6 +91,14 @@ public class MainActivityTest {
     private static int rows(MainActivity activity, int page) {
         RecyclerView recyclerView = list(activity, page);
         return recyclerView.getAdapter() == null ? 0 : recyclerView.getAdapter().getItemCount();
+    }
+
+    /** Whether the player's controls, once shown, show the entry of this description. */
+    private static boolean shown(MainActivity activity, int description) {
+        ((PlayerControlView) activity.findViewById(R.id.player_control_view)).show();
+        ArrayList<View> views = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(views, activity.getString(description), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        return !views.isEmpty();
     }
 
     @Test
@@ -259,9 +270,13 @@ public class MainActivityTest {
             RecyclerView subscriptions = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view_purchase);
             return subscriptions != null && subscriptions.getAdapter().getItemCount() == 3;
         });
+        assertTrue(shown(activity, R.string.premium));
+        assertFalse(shown(activity, R.string.cast));
         BillingClient.setTestPurchase("sku_month_mejor");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, banner.getVisibility());
+        assertFalse(shown(activity, R.string.premium));
+        assertTrue(shown(activity, R.string.cast));
         BillingClient.setTestPurchase(null);
     }
 

@@ -196,11 +196,11 @@ public class PlayerFragment extends Fragment {
         textViewTitle.setPadding(16, 0, 16, 0);
         bar.addView(textViewTitle, new LinearLayout.LayoutParams(0, WRAP_CONTENT, 1));
 
-        imageViewFakeCast = addIcon(bar, R.drawable.ic_cast, v -> {
+        imageViewFakeCast = addIcon(bar, R.drawable.ic_cast, R.string.premium, v -> {
             if(videoPlayerInterface != null)
                 videoPlayerInterface.openPremiumDialog();
         });
-        imageViewCast = addIcon(bar, R.drawable.ic_cast, v -> {
+        imageViewCast = addIcon(bar, R.drawable.ic_cast, R.string.cast, v -> {
             if(videoPlayerInterface == null)
                 return;
             if(isCasting)
@@ -208,7 +208,7 @@ public class PlayerFragment extends Fragment {
             else
                 videoPlayerInterface.initializationCastFunction(url, channelName, urlImage);
         });
-        imageViewFull = addIcon(bar, R.drawable.exo_ic_fullscreen_enter, v -> {
+        imageViewFull = addIcon(bar, R.drawable.exo_ic_fullscreen_enter, R.string.full_screen, v -> {
             if(videoPlayerInterface == null)
                 return;
             if(isFullVideo)
@@ -224,10 +224,11 @@ public class PlayerFragment extends Fragment {
                 (int) (48 * getResources().getDisplayMetrics().density);
     }
 
-    private ImageView addIcon(LinearLayout bar, int drawable, View.OnClickListener listener){
+    private ImageView addIcon(LinearLayout bar, int drawable, int description, View.OnClickListener listener){
         int size = (int) (48 * getResources().getDisplayMetrics().density);
         ImageView imageView = new ImageView(bar.getContext());
         imageView.setImageResource(drawable);
+        imageView.setContentDescription(getString(description));
         imageView.setScaleType(ImageView.ScaleType.CENTER);
         imageView.setOnClickListener(listener);
         bar.addView(imageView, new LinearLayout.LayoutParams(size, size));
