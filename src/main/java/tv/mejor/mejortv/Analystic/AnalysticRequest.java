@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.Response;
 import tv.mejor.mejortv.Classes.StaticMethods;
 
 /**
@@ -42,8 +41,8 @@ public class AnalysticRequest {
                 .addQueryParameter("dur", String.valueOf(duration))
                 .addQueryParameter("q", quality);
         if (fileHash != null) url.addQueryParameter("hash", String.join(",", fileHash));
-        try (Response response = client.newCall(new Request.Builder().url(url.build()).build()).execute()) {
-            response.body();
+        try {
+            client.newCall(new Request.Builder().url(url.build()).build()).execute().close();
         } catch (Exception e) {
             e.printStackTrace();
         }
