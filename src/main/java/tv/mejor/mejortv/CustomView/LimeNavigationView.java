@@ -20,16 +20,8 @@ import tv.mejor.mejortv.databinding.NavHeaderMainBinding;
  */
 public class LimeNavigationView extends NavigationView {
 
-    public LimeNavigationView(Context context) {
-        super(context);
-    }
-
     public LimeNavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LimeNavigationView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void initializationMenu(OnClickItemMenuListener listener, DrawerLayout drawerLayout) {
