@@ -19,7 +19,6 @@ public class CastDevice {
     private boolean sessionStarted;
     private String url;
     private String title;
-    private String poster;
 
     public static synchronized CastDevice getSharedInstance(Context context) {
         if (sharedInstance == null) sharedInstance = new CastDevice();
@@ -38,7 +37,6 @@ public class CastDevice {
     public void load(String url, String title, String poster) {
         this.url = url;
         this.title = title;
-        this.poster = poster;
     }
 
     public void endSession() {
@@ -46,7 +44,6 @@ public class CastDevice {
         sessionStarted = false;
         url = null;
         title = null;
-        poster = null;
         if (wasStarted && sessionListener != null) sessionListener.onSessionEnded();
     }
 
@@ -60,9 +57,5 @@ public class CastDevice {
 
     public String getTitle() {
         return title;
-    }
-
-    public String getPoster() {
-        return poster;
     }
 }
