@@ -569,8 +569,11 @@ public class MainActivity extends AppCompatActivity implements LimeApiClient.Dow
     }
 
     private void createPremiumDialog(){
+        // A manager belongs to one grid, so each opened dialog gets a new one.
+        gridLayoutManagerPurchaiseDialog = null;
+        setPurchaiseDialogOrientation();
         PurchaiseDialog purchaiseDialog = new PurchaiseDialog(this, billingClass);
-        purchaiseDialog.openPurchaiseDialog();
+        purchaiseDialog.openPurchaiseDialog(gridLayoutManagerPurchaiseDialog);
 
         purchaiseDialog.setPurchaiseInterface((String sku) -> {
             billingLaunch(sku);
@@ -1094,8 +1097,11 @@ public class MainActivity extends AppCompatActivity implements LimeApiClient.Dow
         if(startDialog != null && startDialog.isShowing()){
             startDialog.updateOrientationChanged(newConfig.orientation);
         }
+        setPurchaiseDialogOrientation();
+    }
 
-        // The purchase grid is created once with span 3 and flips direction with orientation:
+    private void setPurchaiseDialogOrientation(){
+        // The purchase grid is created with span 3 and flips direction with orientation:
         // horizontal in portrait, vertical otherwise.
         if(gridLayoutManagerPurchaiseDialog == null) gridLayoutManagerPurchaiseDialog = new GridLayoutManager(this, 3);
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) gridLayoutManagerPurchaiseDialog.setOrientation(GridLayoutManager.HORIZONTAL);

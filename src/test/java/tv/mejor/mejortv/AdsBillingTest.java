@@ -126,13 +126,12 @@ public class AdsBillingTest {
         assertEquals("Ad", ((TextView) banner.getChildAt(0)).getText().toString());
 
         PurchaiseDialog purchaiseDialog = new PurchaiseDialog(activity, billingClass);
-        purchaiseDialog.openPurchaiseDialog();
+        purchaiseDialog.openPurchaiseDialog(new GridLayoutManager(activity, 3));
         purchaiseDialog.setPurchaiseInterface((String sku) -> billingClass.launchBilling(activity, sku));
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView recyclerView = dialog.findViewById(R.id.recycler_view_purchase);
         assertEquals(3, recyclerView.getAdapter().getItemCount());
-        assertEquals(GridLayoutManager.HORIZONTAL, ((GridLayoutManager) recyclerView.getLayoutManager()).getOrientation());
         Button month = recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button_purchase);
         assertTrue(month.getText().toString().startsWith("1 month"));
         month.performClick();
@@ -150,7 +149,7 @@ public class AdsBillingTest {
     @Test
     public void policyOpensTheWebPage() {
         BillingClass billingClass = new BillingClass(activity, "sku_month_mejor", "sku_three_month_mejor", "sku_half_year_mejor");
-        new PurchaiseDialog(activity, billingClass).openPurchaiseDialog();
+        new PurchaiseDialog(activity, billingClass).openPurchaiseDialog(new GridLayoutManager(activity, 3));
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.text_view_purchase_policy).performClick();
         shadowOf(Looper.getMainLooper()).idle();

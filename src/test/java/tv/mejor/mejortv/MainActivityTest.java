@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.ui.PlayerControlView;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.ApiServer;
 import standin.billing.BillingClient;
+import standin.cast.CastDevice;
 import tv.mejor.mejortv.Classes.AdsManager;
 import tv.mejor.mejortv.Classes.StaticMethods;
 import tv.mejor.mejortv.Data.ChannelHash;
@@ -212,11 +214,20 @@ public class MainActivityTest {
         assertNotEquals(fullWidth, portraitWidth);
         assertEquals(portraitWidth * 9 / 16, video.getLayoutParams().height, 1);
 
+        activity.openPremiumDialog();
+        RecyclerView subscriptions = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view_purchase);
+        GridLayoutManager grid = (GridLayoutManager) subscriptions.getLayoutManager();
+        assertEquals(GridLayoutManager.HORIZONTAL, grid.getOrientation());
+
         RuntimeEnvironment.setQualifiers("+land");
         Configuration landscape = activity.getResources().getConfiguration();
         controller.configurationChange(landscape);
         waitFor(() -> video.getLayoutParams().width != portraitWidth);
         assertEquals(video.getLayoutParams().height * 16 / 9, video.getLayoutParams().width, 1);
+        assertEquals(GridLayoutManager.VERTICAL, grid.getOrientation());
+        RuntimeEnvironment.setQualifiers("+port");
+        controller.configurationChange(activity.getResources().getConfiguration());
+        assertEquals(GridLayoutManager.HORIZONTAL, grid.getOrientation());
 
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
@@ -277,6 +288,19 @@ public class MainActivityTest {
         assertEquals(View.GONE, banner.getVisibility());
         assertFalse(shown(activity, R.string.premium));
         assertTrue(shown(activity, R.string.cast));
+
+        // A player opened after billing reported the purchase starts with cast, which casts.
+        activity.onBackPressed();
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        list(activity, 0).getChildAt(2).findViewById(R.id.rootView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shown(activity, R.string.premium));
+        ArrayList<View> cast = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(cast, activity.getString(R.string.cast), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        cast.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(CastDevice.getSharedInstance(activity).getUrl().endsWith("/streaming/103/index.m3u8"));
         BillingClient.setTestPurchase(null);
     }
 

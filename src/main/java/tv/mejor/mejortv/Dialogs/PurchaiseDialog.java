@@ -1,7 +1,6 @@
 package tv.mejor.mejortv.Dialogs;
 
 import android.app.Activity;
-import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,8 +22,8 @@ import tv.mejor.mejortv.databinding.PurchaseDialogBinding;
 import tv.mejor.mejortv.databinding.PurchaseItemBinding;
 
 /**
- * The premium dialog: the subscriptions of BillingClass in a grid (horizontal in portrait,
- * vertical otherwise), a button each that buys through the interface, and the terms and privacy
+ * The premium dialog: the subscriptions of BillingClass in the grid its opener hands on (and turns
+ * with the screen), a button each that buys through the interface, and the terms and privacy
  * pages.
  */
 public class PurchaiseDialog {
@@ -47,11 +46,8 @@ public class PurchaiseDialog {
         this.purchaiseInterface = purchaiseInterface;
     }
 
-    public void openPurchaiseDialog() {
+    public void openPurchaiseDialog(GridLayoutManager gridLayoutManager) {
         PurchaseDialogBinding binding = PurchaseDialogBinding.inflate(activity.getLayoutInflater());
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 3);
-        if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) gridLayoutManager.setOrientation(GridLayoutManager.HORIZONTAL);
-        else gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         binding.recyclerViewPurchase.setLayoutManager(gridLayoutManager);
         binding.recyclerViewPurchase.setAdapter(new PurchaseAdapter(billingClass.getSkuDetailsList()));
         binding.textViewPurchasePolicy.setOnClickListener((View v) -> openWebView(R.string.purchase_policy_url));

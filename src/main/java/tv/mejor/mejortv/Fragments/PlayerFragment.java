@@ -32,6 +32,7 @@ import java.util.HashMap;
 
 import tv.mejor.mejortv.Classes.StaticMethods;
 import tv.mejor.mejortv.Data.ChannelHash;
+import tv.mejor.mejortv.MainActivity;
 import tv.mejor.mejortv.R;
 import tv.mejor.mejortv.databinding.FragmentPlayerBinding;
 import tv.mejor.mejortv.databinding.TextViewQualityBinding;
@@ -126,6 +127,8 @@ public class PlayerFragment extends Fragment {
         channelId = arguments.getString(CHANNELID_KEY);
         channelName = arguments.getString(CHANNEL_NAME_KEY);
         urlImage = arguments.getString(CHANNEL_IMAGE_KEY);
+        // A player opened while billing says paid starts with the real cast entry.
+        fakeCastHidden = getActivity() instanceof MainActivity && !((MainActivity) getActivity()).adsIsShowing();
     }
 
     @Nullable
