@@ -518,7 +518,7 @@ public class MainActivity extends AppCompatActivity implements LimeApiClient.Dow
         if(cast != null && !cast.castIsInitialized()){
             cast.initializeCast();
         }
-        cast.updateCast(contentUrl, contentTitle, poster);
+        if(cast != null) cast.updateCast(contentUrl, contentTitle, poster);
     }
 
     @Override
@@ -702,10 +702,12 @@ public class MainActivity extends AppCompatActivity implements LimeApiClient.Dow
 
     private void setMonitRequest(String cmd, String vcid){
         // Analytics requests run on a new thread each time, keeping network work off the main
-        // thread.
+        // thread. They take turns on the shared request, so each is sent with its own channel id.
         new Thread(()-> {
-            monitRequest.setVcid(vcid);
-            monitRequest.requestMonit(0, 0, null, "0", cmd);
+            synchronized (monitRequest) {
+                monitRequest.setVcid(vcid);
+                monitRequest.requestMonit(0, 0, null, "0", cmd);
+            }
         }).start();
     }
 
@@ -718,7 +720,8 @@ public class MainActivity extends AppCompatActivity implements LimeApiClient.Dow
                 try {
                     jsonObject = new JSONObject(message);
                 }catch (Exception e){
-                    errorCs();
+                    errorCs(e.getMessage());
+                    return;
                 }
                 String session = ParserSession.parseValueString(jsonObject, "session_id");
                 String time_zone = ParserSession.parseValueString(jsonObject, "current_time");
@@ -735,10 +738,10 @@ public class MainActivity extends AppCompatActivity implements LimeApiClient.Dow
                 // method reads the group back from storage to build its request.
                 StaticMethods.saveDefaultChannelGroup(getApplicationContext(), defaultChannelGroup);
                 // A stored session means a channel hash may already be cached, so the channel list
-                // is shown from the cache straight away. The playlist is downloaded again only
-                // when the server returns a different session id.
+                // is shown from the cache straight away, on the main thread. The playlist is
+                // downloaded again only when the server returns a different session id.
                 if(session_old != null){
-                    settingsChannelsFragment();
+                    runOnUiThread(() -> settingsChannelsFragment());
                     if(!session_old.equals(session)){
                         StaticMethods.setSession(getApplicationContext(), session);
                         setUpDownloadPlaylist();
@@ -820,8 +823,13 @@ public class MainActivity extends AppCompatActivity implements LimeApiClient.Dow
         if(channelHash != null) setUpChannelsFragment();
     }
 
-    private void errorCs(){
-
+    private void errorCs(String message){
+        // A session answer that is not JSON fails like a session error, and nothing of it is
+        // stored.
+        runOnUiThread(() -> {
+            viewUserError(message);
+            openErrorDialog("Session error", message);
+        });
     }
 
     private void setUpDownloadPlaylist(){
@@ -1139,8 +1147,9 @@ public class MainActivity extends AppCompatActivity implements LimeApiClient.Dow
 
         try {
             JSONObject jsonObject = new JSONObject(message);
-            // The playlist JSON is parsed and saved on a worker thread. Only the outer JSONObject
-            // is built on the calling thread, so malformed text fails here and is only logged.
+            // The playlist JSON is parsed and saved on a worker thread, and the channels screen is
+            // then set up on the main thread. Only the outer JSONObject is built on the calling
+            // thread, so malformed text fails here and is only logged.
             new Thread(() -> {
                 try {
                     ChannelHash channelH = new ChannelHash(jsonObject);
@@ -1148,7 +1157,7 @@ public class MainActivity extends AppCompatActivity implements LimeApiClient.Dow
                     // Favourites are reconciled against the new hash right after it is saved, so
                     // saved entries follow playlist changes.
                     StaticMethods.refreshFavAfterPlaylistChange(getApplicationContext(), channelH);
-                    setUpChannelsFragment();
+                    runOnUiThread(() -> setUpChannelsFragment());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1206,10 +1215,10 @@ public class MainActivity extends AppCompatActivity implements LimeApiClient.Dow
         int value = plus? 5 : -5;
 
         try {
-            // The system brightness is read only once; after that, steps of 5 are applied to the
-            // saved value. It is clamped to 1..100 and applied as a fraction of the window, for
-            // example 50 becomes 0.5. It never reaches 0.
-            if(brightness_save == -1) brightness_save = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
+            // The system brightness (0..255) is read only once and scaled to 0..100; after that,
+            // steps of 5 are applied to the saved value. It is clamped to 1..100 and applied as a
+            // fraction of the window, for example 50 becomes 0.5. It never reaches 0.
+            if(brightness_save == -1) brightness_save = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS) * 100 / 255;
             brightness_save += value;
             if (brightness_save < 1) brightness_save = 1;
             else if (brightness_save > 100) brightness_save = 100;

@@ -12,6 +12,7 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -199,6 +200,8 @@ public class MainActivityTest {
 
     @Test
     public void backStepsToSmallPlayerThatFollowsRotationThenCloses() throws Exception {
+        // The system keeps brightness on 0..255: 204 is 80 %.
+        Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 204);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
         StaticMethods.startDialogWasShown(context);
         MainActivity activity = controller.setup().get();
@@ -207,6 +210,9 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         View video = activity.findViewById(R.id.relative_layout_container_video);
         int fullWidth = video.getLayoutParams().width;
+        activity.changeBrigness(true);
+        assertEquals(0.85f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
+        assertEquals("85%", ((TextView) activity.findViewById(R.id.text_view_fragment_player_brightness)).getText().toString());
 
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();

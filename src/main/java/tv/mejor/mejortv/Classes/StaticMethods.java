@@ -13,6 +13,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import tv.mejor.mejortv.Configuration.ConfigurationApp;
 import tv.mejor.mejortv.Data.ChannelHash;
@@ -30,6 +32,12 @@ public class StaticMethods {
      * channel never share a key.
      */
     private static String image_add = "image_added";
+
+    /**
+     * Adding and deleting favourites read, change and write the stored list, so they run one at a
+     * time, in call order, and no change is lost.
+     */
+    private static final ExecutorService favorite_executor = Executors.newSingleThreadExecutor();
 
     /**
      * Checks if channel is absent in favorite list
@@ -62,9 +70,8 @@ public class StaticMethods {
      */
     public static void delFavoriteList(Context context, String id_channel) {
 
-        // Read-modify-write on a background thread; two overlapping calls can each load the old
-        // list, and the last write wins.
-        new Thread(() -> {
+        // Read-modify-write on the favourites' background thread, one call at a time.
+        favorite_executor.execute(() -> {
 
             SharedPreferences prefs = context.getSharedPreferences("mysettings", Context.MODE_PRIVATE);
 
@@ -91,7 +98,7 @@ public class StaticMethods {
                 editor.commit();
             }
 
-        }).start();
+        });
     }
 
     /**
@@ -174,7 +181,7 @@ public class StaticMethods {
      */
     public static void addFavoriteList(Context context, String id_channel) {
 
-        new Thread(() -> {
+        favorite_executor.execute(() -> {
 
             SharedPreferences prefs = context.getSharedPreferences("mysettings", Context.MODE_PRIVATE);
 
@@ -192,7 +199,7 @@ public class StaticMethods {
             editor.apply();
             editor.commit();
 
-        }).start();
+        });
     }
 
     /**

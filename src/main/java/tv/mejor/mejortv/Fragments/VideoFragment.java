@@ -229,6 +229,13 @@ public class VideoFragment extends Fragment implements PlayerFragment.VideoPlaye
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The window outlives this fragment: the listener set in onCreateView is cleared with it.
+        getLifecycleActivity().getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(null);
+    }
+
     private void autoScreenLock(boolean screen){
         if(screen)
             getLifecycleActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
