@@ -18,7 +18,6 @@ import android.widget.TableLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -199,7 +198,7 @@ public class VideoFragment extends Fragment implements PlayerFragment.VideoPlaye
         View view = inflater.inflate(R.layout.fragment_video, container, false);
 
         // Must run before loadingInformation, which reads channel views from this controller.
-        controllerChannels = ((LimeApplication)getLifecycleActivity().getApplication()).getControllerChannels();
+        controllerChannels = ((LimeApplication)getActivity().getApplication()).getControllerChannels();
         context = getContext();
 
         // Passing false adds FLAG_KEEP_SCREEN_ON, so the screen stays awake while video is shown.
@@ -208,7 +207,7 @@ public class VideoFragment extends Fragment implements PlayerFragment.VideoPlaye
 
         // Visibility 0 means the system bars came back; the player then restores its click state.
         // Focus is reset on every change.
-        getLifecycleActivity().getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(visibility -> {
+        getActivity().getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(visibility -> {
             if(visibility == 0)
                 playerFragment.setOnClick();
             playerFragment.setOnChangeFocus();
@@ -233,14 +232,14 @@ public class VideoFragment extends Fragment implements PlayerFragment.VideoPlaye
     public void onDestroyView() {
         super.onDestroyView();
         // The window outlives this fragment: the listener set in onCreateView is cleared with it.
-        getLifecycleActivity().getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(null);
+        getActivity().getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(null);
     }
 
     private void autoScreenLock(boolean screen){
         if(screen)
-            getLifecycleActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         else
-            getLifecycleActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     private void updateSleepTimer(){
@@ -467,17 +466,17 @@ public class VideoFragment extends Fragment implements PlayerFragment.VideoPlaye
             videoFragmentInterface.hideBanner();
 
         // Swaps the force-not-fullscreen flag for the fullscreen flag so the status bar hides.
-        getLifecycleActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
-        getLifecycleActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setFullOrientationLandscape();
 
         // IMMERSIVE_STICKY exists from KitKat on. Older versions can only hide the navigation bar,
         // which comes back on the next touch.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
-            getLifecycleActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+            getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         else
-            getLifecycleActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+            getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
         if(flag_playerFragment)
             playerFragment.hideControlPanel();
@@ -496,11 +495,11 @@ public class VideoFragment extends Fragment implements PlayerFragment.VideoPlaye
             // The orientation is locked to portrait so the rotation happens now. After one second
             // it is released back to the sensor so the user can rotate again. The null check
             // covers the fragment detaching during the delay.
-            getLifecycleActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
             setOrientationPort();
             new Handler().postDelayed(() -> {
-                if(getLifecycleActivity() != null)
-                    getLifecycleActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+                if(getActivity() != null)
+                    getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
             }, 1000L);
         }else{
             setOrientationLandscape();
@@ -517,7 +516,7 @@ public class VideoFragment extends Fragment implements PlayerFragment.VideoPlaye
     }
 
     private void setFullOrientationLandscape(){
-        getLifecycleActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 
         TableLayout.LayoutParams tableLayoutParamsFullFragment = new TableLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT, 0);
         TableLayout.LayoutParams tableLayoutParamsUnFullFragment = new TableLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT, 100);
@@ -535,8 +534,8 @@ public class VideoFragment extends Fragment implements PlayerFragment.VideoPlaye
             is_port_orientation = false;
             // Requesting landscape and then unspecified straight away nudges the rotation while
             // leaving the sensor in control afterwards.
-            getLifecycleActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
-            getLifecycleActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 
             // A weight of 40 on the video container against 60 on the EPG. In a weighted row the
             // smaller weight gets less of the free space, and setVideoParams(1) records 60% of the
@@ -573,7 +572,7 @@ public class VideoFragment extends Fragment implements PlayerFragment.VideoPlaye
      */
     private void setVideoParams(int orientation){
         DisplayMetrics metrics = new DisplayMetrics();
-        getLifecycleActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
         int h = metrics.heightPixels;
         int w = metrics.widthPixels;
@@ -719,9 +718,9 @@ public class VideoFragment extends Fragment implements PlayerFragment.VideoPlaye
             // overridden when the bars reappear.
             new Handler().postDelayed(() -> {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
-                    getLifecycleActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+                    getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
                 else
-                    getLifecycleActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+                    getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             }, 0);
         }
     }
@@ -796,9 +795,6 @@ public class VideoFragment extends Fragment implements PlayerFragment.VideoPlaye
     }
 
     public PlayerFragment getPlayerFragment() { return playerFragment; }
-
-    // androidx's Fragment has no getLifecycleActivity(); the host activity is what the calls mean.
-    private FragmentActivity getLifecycleActivity() { return getActivity(); }
 
     public void registerVideoFragmentInterface(VideoFragmentInterface videoFragmentInterface){
         this.videoFragmentInterface = videoFragmentInterface;
