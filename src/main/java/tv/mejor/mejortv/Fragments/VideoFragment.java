@@ -205,10 +205,10 @@ public class VideoFragment extends Fragment implements PlayerFragment.VideoPlaye
         // closeVideo passes true to clear it.
         autoScreenLock(false);
 
-        // Visibility 0 means the system bars came back; the player then restores its click state.
-        // Focus is reset on every change.
+        // SYSTEM_UI_FLAG_VISIBLE means the system bars came back; the player then restores its
+        // click state. Focus is reset on every change.
         getActivity().getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(visibility -> {
-            if(visibility == 0)
+            if(visibility == View.SYSTEM_UI_FLAG_VISIBLE)
                 playerFragment.setOnClick();
             playerFragment.setOnChangeFocus();
         });
@@ -264,7 +264,7 @@ public class VideoFragment extends Fragment implements PlayerFragment.VideoPlaye
     private void setUpTvChannelProgram(){
         registerVideoFragment();
         registerTvProgramFragment();
-        setUpFragmentS();
+        setUpFragments();
     }
 
     private void upDateTvChannelProgram(){
@@ -341,7 +341,7 @@ public class VideoFragment extends Fragment implements PlayerFragment.VideoPlaye
         }
     }
 
-    private void setUpFragmentS(){
+    private void setUpFragments(){
         FragmentManager fragmentManager = getChildFragmentManager();
 
         List<Fragment> fragments = getChildFragmentManager().getFragments();
@@ -664,10 +664,10 @@ public class VideoFragment extends Fragment implements PlayerFragment.VideoPlaye
 
             // The title stays only if the program is airing now or qualifies under
             // itIsLowestTimeProgram. The non-short-circuit | evaluates both checks either way.
-            boolean situation_1 = StaticMethods.itIsCurrentTimeProgram(time_start, time_stop);
-            boolean situation_2 = StaticMethods.itIsLowestTimeProgram(time_stop);
+            boolean isCurrent = StaticMethods.itIsCurrentTimeProgram(time_start, time_stop);
+            boolean isPast = StaticMethods.itIsLowestTimeProgram(time_stop);
 
-            if(situation_1 | situation_2){
+            if(isCurrent | isPast){
                 if(flag_playerFragment){
                     playerFragment.setUpTitleEpg(title, description);
                 }
