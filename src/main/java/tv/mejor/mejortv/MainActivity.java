@@ -28,8 +28,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.google.android.gms.security.ProviderInstaller;
 
-import java.util.ArrayList;
-
 import okhttp3.Response;
 
 import org.json.JSONObject;
@@ -334,23 +332,23 @@ public class MainActivity extends AppCompatActivity implements LimeApiClient.Dow
     }
 
     private void initializationViews(){
-        linearLayoutAdsBanner = (LinearLayout) findViewById(R.id.linear_layout_ads_banner);
-        linearLayoutContainerLoading = (LinearLayout) findViewById(R.id.linear_layout_container_loading);
-        textViewLoadingInformation = (TextView) findViewById(R.id.text_view_loading_information);
-        textViewLoadingInformationError = (TextView) findViewById(R.id.text_view_loading_information_error);
-        buttonReconnect = (Button) findViewById(R.id.button_reconnect);
+        linearLayoutAdsBanner = findViewById(R.id.linear_layout_ads_banner);
+        linearLayoutContainerLoading = findViewById(R.id.linear_layout_container_loading);
+        textViewLoadingInformation = findViewById(R.id.text_view_loading_information);
+        textViewLoadingInformationError = findViewById(R.id.text_view_loading_information_error);
+        buttonReconnect = findViewById(R.id.button_reconnect);
 
-        limeNavigationViewNavigation = (LimeNavigationView) findViewById(R.id.lime_navigation_view_navigation);
-        drawerLayoutActivityMainRoot = (DrawerLayout) findViewById(R.id.drawer_layout_activity_main_root);
+        limeNavigationViewNavigation = findViewById(R.id.lime_navigation_view_navigation);
+        drawerLayoutActivityMainRoot = findViewById(R.id.drawer_layout_activity_main_root);
 
-        imageViewApplicationMenuStart = (ImageView) findViewById(R.id.image_view_application_icon_start);
+        imageViewApplicationMenuStart = findViewById(R.id.image_view_application_icon_start);
         imageViewApplicationMenuStart.setOnClickListener((View view) -> applicationMenuClick());
 
         initializationButtonExit();
     }
 
     private void initializationButtonExit(){
-        imageViewExitButton = (ImageView) findViewById(R.id.image_view_exit_button);
+        imageViewExitButton = findViewById(R.id.image_view_exit_button);
         imageViewExitButton.setOnClickListener(this::onExitButtonClick);
     }
 
@@ -362,8 +360,7 @@ public class MainActivity extends AppCompatActivity implements LimeApiClient.Dow
         if(isDoubleClick) onBackPressed();
         Toast.makeText(getApplicationContext(), getString(R.string.string_exit_button_toast), Toast.LENGTH_LONG).show();
         isDoubleClick = true;
-        final Handler handler = new Handler();
-        handler.postDelayed(() -> isDoubleClick = false, 2000);
+        new Handler().postDelayed(() -> isDoubleClick = false, 2000);
     }
 
     private void initializeAnalystics(){
@@ -374,7 +371,6 @@ public class MainActivity extends AppCompatActivity implements LimeApiClient.Dow
 
     private void sendStartAppMonitInformation(){
         AnalysticRequest analysticRequest = new AnalysticRequest(this);
-        ArrayList<String> fileHash = new ArrayList<>();
         analysticRequest.requestMonit(null);
     }
 
@@ -540,7 +536,7 @@ public class MainActivity extends AppCompatActivity implements LimeApiClient.Dow
     public void setUnFullWindow() {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
-        getWindow().getDecorView().setSystemUiVisibility(0);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
     }
 
     @Override
@@ -842,7 +838,7 @@ public class MainActivity extends AppCompatActivity implements LimeApiClient.Dow
     }
 
     private void setUpChannelsFragment(){
-        relativeLayoutContainerVideo = (RelativeLayout) findViewById(R.id.relative_layout_container_video);
+        relativeLayoutContainerVideo = findViewById(R.id.relative_layout_container_video);
         fullMode = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         fullMode.addRule(RelativeLayout.ABOVE, R.id.linear_layout_ads_banner);
         calculateLayoutParamsUnFullMode();
@@ -872,7 +868,7 @@ public class MainActivity extends AppCompatActivity implements LimeApiClient.Dow
         // so in RTL layouts it moves to the left.
         unFullMode = new RelativeLayout.LayoutParams((int) view_width, (int) view_height);
         unFullMode.addRule(RelativeLayout.ABOVE, R.id.linear_layout_ads_banner);
-        if (Build.VERSION.SDK_INT >= 17){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
             unFullMode.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE);
         }
     }
@@ -945,7 +941,7 @@ public class MainActivity extends AppCompatActivity implements LimeApiClient.Dow
         // calculateLayoutParamsUnFullMode, and its close button is shown.
         if(isFullFragment){
             videoFragment.registerUnFullFragment();
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 relativeLayoutContainerVideo.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
             relativeLayoutContainerVideo.setLayoutParams(unFullMode);
             videoFragment.setVisibilityCloseBtn(View.VISIBLE);
@@ -997,7 +993,7 @@ public class MainActivity extends AppCompatActivity implements LimeApiClient.Dow
     private void beforeSetUpVideoFragment(Channel channel, int seekTo, int seek_to){
         // The condition holds only when a video is already loaded and its container is in the
         // reduced, non-full mode; otherwise the tapped channel is always set up from scratch.
-        if((already_key != null)?(isFullFragment == false):false){
+        if(already_key != null && !isFullFragment){
             // Tapping the channel that is already playing keeps the current player and only
             // rechecks its position; any other channel clears saved pages and is loaded into the
             // player.
@@ -1066,7 +1062,7 @@ public class MainActivity extends AppCompatActivity implements LimeApiClient.Dow
     public void onFullFragmentMoment() {
         // A fresh LayoutTransition is set here. Later calls to getLayoutTransition on the
         // container depend on one being present.
-        if (Build.VERSION.SDK_INT >= 16){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
             relativeLayoutContainerVideo.setLayoutTransition(new LayoutTransition());
         }
         relativeLayoutContainerVideo.setLayoutParams(fullMode);
@@ -1075,7 +1071,7 @@ public class MainActivity extends AppCompatActivity implements LimeApiClient.Dow
 
     private void setFullVideoMode(){
         isFullFragment = true;
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             relativeLayoutContainerVideo.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
         }
 
@@ -1132,7 +1128,7 @@ public class MainActivity extends AppCompatActivity implements LimeApiClient.Dow
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
                 if(!isFullFragment){
-                    if (Build.VERSION.SDK_INT >= 16)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                         relativeLayoutContainerVideo.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
                     relativeLayoutContainerVideo.setLayoutParams(unFullMode);
                     videoFragment.setVisibilityCloseBtn(View.VISIBLE);
