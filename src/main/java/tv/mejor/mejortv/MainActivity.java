@@ -716,7 +716,7 @@ public class MainActivity extends AppCompatActivity implements LimeApiClient.Dow
                 try {
                     jsonObject = new JSONObject(message);
                 }catch (Exception e){
-                    errorCs(e.getMessage());
+                    errorSession(e.getMessage());
                     return;
                 }
                 String session = ParserSession.parseValueString(jsonObject, "session_id");
@@ -819,7 +819,7 @@ public class MainActivity extends AppCompatActivity implements LimeApiClient.Dow
         if(channelHash != null) setUpChannelsFragment();
     }
 
-    private void errorCs(String message){
+    private void errorSession(String message){
         // A session answer that is not JSON fails like a session error, and nothing of it is
         // stored.
         runOnUiThread(() -> {
@@ -960,10 +960,10 @@ public class MainActivity extends AppCompatActivity implements LimeApiClient.Dow
     }
 
     @Override
-    public void openVideoCallBack(Channel channel, int seekTo) {
+    public void openVideoCallBack(Channel channel, int posVideo) {
         channelAdsName = channel.getChannelName();
         channelAdsId = channel.getChannelId();
-        beforeSetUpVideoFragment(channel, seekTo, 0);
+        beforeSetUpVideoFragment(channel, posVideo, 0);
     }
 
     @Override
@@ -976,13 +976,12 @@ public class MainActivity extends AppCompatActivity implements LimeApiClient.Dow
     }
 
     @Override
-    public void onSwapCallBack(Channel channel, int miniCode) {
-        int seek_to;
-        // The third argument tells the player whether the swap happens in full video (1) or not
-        // (-1). miniCode is passed in the position slot.
-        if (videoFragment.isFullVideo()) seek_to = 1;
-        else seek_to = -1;
-        beforeSetUpVideoFragment(channel, miniCode, seek_to);
+    public void onSwapCallBack(Channel channel, int posVideo) {
+        int fullVideo;
+        // The third argument tells the player whether the swap happens in full video (1) or not (-1).
+        if (videoFragment.isFullVideo()) fullVideo = 1;
+        else fullVideo = -1;
+        beforeSetUpVideoFragment(channel, posVideo, fullVideo);
     }
 
     @Override
@@ -990,7 +989,7 @@ public class MainActivity extends AppCompatActivity implements LimeApiClient.Dow
         backPressButton();
     }
 
-    private void beforeSetUpVideoFragment(Channel channel, int seekTo, int seek_to){
+    private void beforeSetUpVideoFragment(Channel channel, int posVideo, int fullVideo){
         // The condition holds only when a video is already loaded and its container is in the
         // reduced, non-full mode; otherwise the tapped channel is always set up from scratch.
         if(already_key != null && !isFullFragment){
@@ -1001,17 +1000,17 @@ public class MainActivity extends AppCompatActivity implements LimeApiClient.Dow
                 videoFragment.checkPosition();
             }else{
                 StaticMethods.cleanPages(getApplicationContext());
-                setUpVideoFragment(channel, seekTo, seek_to);
+                setUpVideoFragment(channel, posVideo, fullVideo);
             }
             // In both branches the reduced player is expanded back to full mode.
             setFullVideoMode();
         }else{
             StaticMethods.cleanPages(getApplicationContext());
-            setUpVideoFragment(channel, seekTo, seek_to);
+            setUpVideoFragment(channel, posVideo, fullVideo);
         }
     }
 
-    private void setUpVideoFragment(Channel channel, int seekTo, int seek_to){
+    private void setUpVideoFragment(Channel channel, int posVideo, int fullVideo){
         // The first channel opened in this activity uses the first-start ad rule. Every later open
         // uses the online change-video rule.
         if(firstStartPlaying){
@@ -1027,7 +1026,7 @@ public class MainActivity extends AppCompatActivity implements LimeApiClient.Dow
 
             Bundle bundle = new Bundle();
             bundle.putSerializable(VideoFragment.CHANNEL_KEY_VF, channel);
-            bundle.putInt(VideoFragment.POS_VIDEO_VF, seekTo);
+            bundle.putInt(VideoFragment.POS_VIDEO_VF, posVideo);
 
             videoFragment = VideoFragment.createVideoFragment();
             videoFragment.setArguments(bundle);
@@ -1044,7 +1043,7 @@ public class MainActivity extends AppCompatActivity implements LimeApiClient.Dow
                 e.printStackTrace();
             }
         }else{
-            videoFragment.updateVideoFragment(channel, seekTo, seek_to);
+            videoFragment.updateVideoFragment(channel, posVideo, fullVideo);
         }
         setMonitRequest("opening-channel", channel.getChannelId());
         // The drawer stays locked while the player is full, and unlocks again when back reduces
