@@ -16,7 +16,6 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import tv.mejor.mejortv.Configuration.ConfigurationApp;
 import tv.mejor.mejortv.Data.ChannelHash;
 import tv.mejor.mejortv.Data.ImageChannelProgram;
 import tv.mejor.mejortv.Data.TvChannelProgram;
@@ -856,7 +855,6 @@ public class StaticMethods {
     public static boolean loadProportionSettings(Context context) {
 
         SharedPreferences prefs = context.getSharedPreferences("mysettings", Context.MODE_PRIVATE);
-        ConfigurationApp configurationApp = new ConfigurationApp();
 
         return prefs.getBoolean("PROPORTION_SETTINGS", true);
     }
@@ -982,7 +980,6 @@ public class StaticMethods {
     public static String getRootApi(Context context){
 
         SharedPreferences prefs = context.getSharedPreferences("mysettings", Context.MODE_PRIVATE);
-        new StaticV();
 
         return prefs.getString("ROOT_API", "api.streamhost.example");
     }

@@ -1,7 +1,0 @@
-package tv.mejor.mejortv.Classes;
-
-/**
- * Static values of the app; StaticMethods only constructs it.
- */
-public class StaticV {
-}
