@@ -7,7 +7,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
-import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -234,8 +233,7 @@ public class StaticMethods {
      */
     public static String timeStampToString(String timeStamp, String pattern) {
 
-        Timestamp timestamp = new Timestamp(Long.parseLong(timeStamp) * 1000);
-        Date date = new Date(timestamp.getTime());
+        Date date = new Date(Long.parseLong(timeStamp) * 1000);
         return new SimpleDateFormat(pattern).format(date);
     }
 
@@ -294,7 +292,7 @@ public class StaticMethods {
         long current_time = System.currentTimeMillis();
 
         // This is strictly after the stop, so it never overlaps the inclusive end in
-        // itItIsCurrentTimeProgram.
+        // itIsCurrentTimeProgram.
         if (current_time > long_stop_time) {
 
             return true;
@@ -337,10 +335,10 @@ public class StaticMethods {
 
         long current_time = System.currentTimeMillis();
 
-        float l = current_time - long_start_time;
-        float x = long_stop_time - long_start_time;
+        float elapsed = current_time - long_start_time;
+        float duration = long_stop_time - long_start_time;
 
-        return (float) l / x;
+        return elapsed / duration;
     }
 
     /**
