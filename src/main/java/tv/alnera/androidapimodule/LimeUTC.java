@@ -17,19 +17,19 @@ public class LimeUTC {
         String utcFormat = "UTC+00:00";
         if (s == null || s.length() <= 0) return utcFormat;
         try {
-            double utcSeconds = Double.parseDouble(s);
+            double utcOffset = Double.parseDouble(s);
             // Works on the absolute value and adds the sign separately, so -3.5 gives 3 hours and
             // 30 minutes.
-            int utcHours = (int) Math.floor(Math.abs(utcSeconds));
-            double secondHour = Math.abs(utcSeconds) - utcHours;
+            int utcHours = (int) Math.floor(Math.abs(utcOffset));
+            double hourFraction = Math.abs(utcOffset) - utcHours;
             // Truncates toward zero: 5.75 gives 45 minutes, and 5.999 gives 59.
-            int utcMinutes = (int) (secondHour * 60);
+            int utcMinutes = (int) (hourFraction * 60);
 
             String minutes = String.valueOf(utcMinutes);
             String hours = String.valueOf(utcHours);
             String sign = "+";
 
-            if (utcSeconds < 0) {
+            if (utcOffset < 0) {
                 sign = "-";
                 hours = String.valueOf(Math.abs(utcHours));
             }
