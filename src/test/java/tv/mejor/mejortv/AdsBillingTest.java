@@ -37,7 +37,7 @@ import tv.mejor.mejortv.Classes.AdsControll;
 import tv.mejor.mejortv.Classes.AdsManager;
 import tv.mejor.mejortv.Dialogs.PurchaiseDialog;
 
-/** Jobs 13 and 14: ads slots and interval, the banner while unpaid, the premium dialog and billing. */
+/** Ads slots and interval, the banner while unpaid, the premium dialog and billing. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsBillingTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.cast.CastDevice;
 import tv.mejor.mejortv.Cast.Cast;
 
-/** Job 15: the player's cast calls, as MainActivity passes them to Cast, reach the device. */
+/** The player's cast calls, as MainActivity passes them to Cast, reach the device. */
 @RunWith(RobolectricTestRunner.class)
 public class CastTest {
 
