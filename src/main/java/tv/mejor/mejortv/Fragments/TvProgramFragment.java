@@ -1,6 +1,7 @@
 package tv.mejor.mejortv.Fragments;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -257,7 +258,7 @@ public class TvProgramFragment extends Fragment {
             ((TextView) holder.itemView.findViewById(android.R.id.text1)).setText(StaticMethods.getTimeTeleprogramm(start, stop) + "  " + program.getTitle());
             ((TextView) holder.itemView.findViewById(android.R.id.text2)).setText(StaticMethods.timeStampToString(start, "EEE dd.MM") + "  " + program.getDescription());
             holder.itemView.setBackgroundColor(playing ? ContextCompat.getColor(holder.itemView.getContext(), R.color.colorPrimary)
-                    : current ? ContextCompat.getColor(holder.itemView.getContext(), R.color.surface) : 0);
+                    : current ? ContextCompat.getColor(holder.itemView.getContext(), R.color.surface) : Color.TRANSPARENT);
             holder.itemView.setAlpha(current || StaticMethods.itIsLowestTimeProgram(stop) ? 1f : 0.5f);
         }
 
