@@ -116,10 +116,10 @@ public class VideoFragment extends Fragment implements PlayerFragment.VideoPlaye
     }
 
     /**
-     * A full_video value of 0 re-applies the split layout for the current orientation; any other
+     * A fullVideo value of 0 re-applies the split layout for the current orientation; any other
      * value keeps the current layout.
      */
-    public void updateVideoFragment(Channel channel, int posVideo, int full_video){
+    public void updateVideoFragment(Channel channel, int posVideo, int fullVideo){
         this.channel = channel;
         this.posVideo = posVideo;
 
@@ -131,7 +131,7 @@ public class VideoFragment extends Fragment implements PlayerFragment.VideoPlaye
         loadingInformation();
         upDateTvChannelProgram();
 
-        if(full_video == 0)
+        if(fullVideo == 0)
             checkOrientation();
 
         if(videoFragmentInterface != null)
